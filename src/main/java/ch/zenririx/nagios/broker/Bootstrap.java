@@ -85,6 +85,8 @@ public class Bootstrap implements Daemon {
 	 */
 	public void init(final DaemonContext ctx) throws Exception {
 		createApplicationContext();
+		// Daemon mode suppresses the console banner in run().
+		msgBroker.setIsDaemon(true);
 	}
 
 	private void createApplicationContext() {
@@ -96,8 +98,6 @@ public class Bootstrap implements Daemon {
 			context.registerShutdownHook();
 
 			msgBroker = (NagiosMessageBrokerImpl)context.getBean("nagiosMessageBroker");
-			// Daemon mode suppresses the console banner in run().
-			msgBroker.setIsDaemon(true);
 		} catch (final BeansException e) {
 			logger.error("Error starting application", e);
 			System.exit(1);

@@ -16,7 +16,11 @@ public class MessageListenerManagerImpl implements MessageListenerManager {
 	@Override
 	public void addForReconnect(final MessageListener listener) {
 		synchronized(failedListeners) {
-			failedListeners.add(listener);
+			// A lost JMX connection reports both FAILED and CLOSED: queue the listener once, or it
+			// would register twice and every command would be written twice.
+			if (!failedListeners.contains(listener)) {
+				failedListeners.add(listener);
+			}
 		}
 	}
 
