@@ -27,7 +27,7 @@ public class Bootstrap implements Daemon {
 	public static void main(final String[] args) {
 
 		// The instance is final so the terminator thread can call stop() on it; that thread starts
-		// before the Spring context is created.
+		// once the Spring context is created, as stop() needs msgBroker.
 		final Bootstrap bootstrap = new Bootstrap();
 
 		// start a new thread to listen for a single 'enter' key press
@@ -49,12 +49,12 @@ public class Bootstrap implements Daemon {
 				}
 			}
 		};
-		terminator.start();
 
 		try {
 			// The context must be built before start(), because building it is what sets
 			// msgBroker.
 			bootstrap.createApplicationContext();
+			terminator.start();
 			bootstrap.start();
 		} catch (final Exception e) {
 			e.printStackTrace();

@@ -19,6 +19,7 @@ import ch.zenririx.nagios.broker.xml.XmlJmxMBeanServer;
 import ch.zenririx.nagios.broker.xml.XmlJmxMatch;
 import ch.zenririx.nagios.broker.xml.XmlJmxNotification;
 
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.util.Date;
 import java.util.List;
@@ -64,8 +65,8 @@ public class ConfigurationImpl implements Configuration {
 	public void readConfiguration() throws ConfigurationException {
 
 		logger.info("Reading configuration [{}])", configFile.getDescription());
-		try {
-			final StreamSource source = new StreamSource(configFile.getInputStream());
+		try (final InputStream in = configFile.getInputStream()) {
+			final StreamSource source = new StreamSource(in);
 			// XmlMappingException is caught first so parse errors get their own message. Every
 			// other failure, including I/O, falls through to the generic catch.
 			config = (XmlConfiguration)unmarshaller.unmarshal(source);

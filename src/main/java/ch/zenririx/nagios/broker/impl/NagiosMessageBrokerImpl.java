@@ -26,7 +26,7 @@ public class NagiosMessageBrokerImpl implements Runnable, NagiosMessageBroker, A
 	private List<MessageListener> messageListeners;
 	private AbstractApplicationContext applicationContext;
 	private boolean isDaemon=false;
-	private boolean stopping=false;
+	private volatile boolean stopping=false;
 
 	public NagiosMessageBrokerImpl() {
 	}
