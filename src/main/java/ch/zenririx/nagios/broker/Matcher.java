@@ -9,9 +9,9 @@ public interface Matcher {
 	/**
 	 * Checks if a message matches the configured regular expressions.
 	 * 
-	 * @param notification the message
+	 * @param message the message
 	 * @return the external command to be sent to nagios
 	 */
-	public ExternalCommand matches(Message notification);
+	public ExternalCommand matches(Message message);
 
 }
