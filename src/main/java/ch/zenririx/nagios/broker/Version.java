@@ -22,7 +22,7 @@ public class Version {
 		final int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 		// When the inception year equals the current year, a single year is shown; otherwise
 		// "inception - current" is shown. A null inception year takes the range branch.
-		if (inceptionYear != null && inceptionYear.equals(Integer.valueOf(currentYear).toString())) {
+		if (inceptionYear != null && inceptionYear.equals(String.valueOf(currentYear))) {
 			copyright = "Copyright " + currentYear + " Example Author";
 		} else {
 			copyright = "Copyright " + inceptionYear + " - " + currentYear + " Example Author";

@@ -134,7 +134,7 @@ public class ConfigurationImpl implements Configuration {
 						final XMLGregorianCalendar xmlCheckTime = action.getCheckTime();
 						// A missing delay defaults to zero seconds, and a missing check time is
 						// passed on as null.
-						final Integer delaySeconds = action.getDelaySeconds() != null ? action.getDelaySeconds().intValue() : 0;
+						final int delaySeconds = action.getDelaySeconds() != null ? action.getDelaySeconds().intValue() : 0;
 						Date checkTime = null;
 						if (xmlCheckTime != null) {
 							// Uses the offset given in the XML value, or the default time zone
@@ -147,7 +147,7 @@ public class ConfigurationImpl implements Configuration {
 						final String hostName = action.getHostName();
 						final String serviceDescription = action.getServiceDescription();
 						final XMLGregorianCalendar xmlCheckTime = action.getCheckTime();
-						final Integer delaySeconds = action.getDelaySeconds() != null ? action.getDelaySeconds().intValue() : 0;
+						final int delaySeconds = action.getDelaySeconds() != null ? action.getDelaySeconds().intValue() : 0;
 						Date checkTime = null;
 						if (xmlCheckTime != null) {
 							checkTime = xmlCheckTime.toGregorianCalendar().getTime();
