@@ -3,6 +3,7 @@ package ch.zenririx.nagios.broker.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ch.zenririx.nagios.broker.ExternalCommand;
 import ch.zenririx.nagios.broker.ExternalCommandFactory;
 
 import java.io.StringWriter;
@@ -30,7 +31,7 @@ public class ExternalCommandTest {
 	@Test
 	public void eachCommandWritesItsLine() throws Exception {
 		assertEquals("PROCESS_SERVICE_CHECK_RESULT;web01;App Errors;2;Error in app\n",
-				write(new ProcessServiceCheckResultCommandFactory("web01", "App Errors", 2, "Error in app")));
+				write(new ProcessServiceCheckResultCommandFactory("web01", "App Errors", ExternalCommand.STATE_CRITICAL, "Error in app")));
 		assertEquals("SCHEDULE_SVC_CHECK;web01;App Errors;1272702353\n",
 				write(new ScheduleServiceCheckCommandFactory("web01", "App Errors", CHECK_TIME, 60)));
 		assertEquals("SCHEDULE_FORCED_SVC_CHECK;web01;App Errors;1272702293\n",
